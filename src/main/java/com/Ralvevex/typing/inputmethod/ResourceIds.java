@@ -1,0 +1,8 @@
+package com.Ralvevex.typing.inputmethod;
+
+public final class ResourceIds {
+  /**
+   * Hard-coded ID rather than an R reference, so it won't follow resource changes.
+   */
+  public static final int iconResId = 2131230789;
+}

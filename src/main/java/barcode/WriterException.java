@@ -1,0 +1,7 @@
+package barcode;
+
+public final class WriterException extends Exception {
+  public WriterException(String message, Throwable cause) {
+    super(message, cause);
+  }
+}

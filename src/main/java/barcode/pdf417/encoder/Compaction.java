@@ -1,0 +1,11 @@
+package barcode.pdf417.encoder;
+
+/**
+ * Compaction modes; the names are zxing's.
+ */
+public enum Compaction {
+  AUTO,
+  TEXT,
+  BYTE,
+  NUMERIC
+}

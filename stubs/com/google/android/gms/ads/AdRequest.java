@@ -1,0 +1,14 @@
+/* Stand-in for Google Mobile Ads, which no registry here serves: plain placeholder ads. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+
+        public AdRequest d() {
+            return build();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for Google Mobile Ads, which no registry here serves: plain placeholder ads. */
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+    public static class Builder {
+        public Builder b(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions a() {
+            return new VideoOptions();
+        }
+    }
+}

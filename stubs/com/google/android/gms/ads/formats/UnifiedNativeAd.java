@@ -1,0 +1,67 @@
+/* Stand-in for Google Mobile Ads, which no registry here serves: plain placeholder ads. */
+package com.google.android.gms.ads.formats;
+
+import android.graphics.drawable.Drawable;
+
+/** a() destroys; c() body, d() call to action, e() headline, f() icon, h() media, j() star rating. */
+public class UnifiedNativeAd {
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
+    }
+
+    public static class Image {
+        private final Drawable drawable;
+
+        Image(Drawable drawable) {
+            this.drawable = drawable;
+        }
+
+        public Drawable a() {
+            return drawable;
+        }
+    }
+
+    private final String headline;
+    private final String body;
+    private final String callToAction;
+    private final Image icon;
+    private final Drawable media;
+    private final Double starRating;
+
+    public UnifiedNativeAd(String headline, String body, String callToAction, Drawable icon, Drawable media,
+                           Double starRating) {
+        this.headline = headline;
+        this.body = body;
+        this.callToAction = callToAction;
+        this.icon = new Image(icon);
+        this.media = media;
+        this.starRating = starRating;
+    }
+
+    public void a() {
+    }
+
+    public String c() {
+        return body;
+    }
+
+    public String d() {
+        return callToAction;
+    }
+
+    public String e() {
+        return headline;
+    }
+
+    public Image f() {
+        return icon;
+    }
+
+    public Drawable h() {
+        return media;
+    }
+
+    public Double j() {
+        return starRating;
+    }
+}

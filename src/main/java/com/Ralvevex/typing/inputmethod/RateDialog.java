@@ -86,6 +86,10 @@ public final class RateDialog implements RatingBar.OnRatingBarChangeListener {
           } else {
             ShareIntents.sendFeedbackEmail(RateDialog.this.getActivity());
           }
+          Dialog shownDialog = RateDialog.getDialog(RateDialog.this);
+          if (shownDialog != null) {
+            shownDialog.dismiss();
+          }
           RateDialog.this.getActivity().finishAffinity();
         } else {
           if (RateDialog.isHighRated(RateDialog.this)) {

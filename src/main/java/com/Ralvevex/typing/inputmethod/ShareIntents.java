@@ -27,8 +27,7 @@ public final class ShareIntents {
    */
   public static final void sendFeedbackEmail(Activity $this$sendEmail) {
     Intent shareIntent = new Intent("android.intent.action.SEND");
-    shareIntent.setData(Uri.parse("mailto:"));
-    shareIntent.setType("text/plain");
+    shareIntent.setDataAndType(Uri.parse("mailto:"), "text/plain");
     shareIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
     shareIntent.putExtra("android.intent.extra.SUBJECT", "Feedback Malayalam Keyboard");
     shareIntent.putExtra("android.intent.extra.TEXT", "Tell us which issues you are facing using Malayalam Keyboard App?\n");

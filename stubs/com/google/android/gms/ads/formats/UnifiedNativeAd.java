@@ -3,7 +3,6 @@ package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-/** a() destroys; c() body, d() call to action, e() headline, f() icon, h() media, j() star rating. */
 public class UnifiedNativeAd {
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
@@ -16,7 +15,7 @@ public class UnifiedNativeAd {
             this.drawable = drawable;
         }
 
-        public Drawable a() {
+        public Drawable getDrawable() {
             return drawable;
         }
     }
@@ -38,30 +37,30 @@ public class UnifiedNativeAd {
         this.starRating = starRating;
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public String c() {
+    public String getBody() {
         return body;
     }
 
-    public String d() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    public String e() {
+    public String getHeadline() {
         return headline;
     }
 
-    public Image f() {
+    public Image getIcon() {
         return icon;
     }
 
-    public Drawable h() {
+    public Drawable getMediaContent() {
         return media;
     }
 
-    public Double j() {
+    public Double getStarRating() {
         return starRating;
     }
 }

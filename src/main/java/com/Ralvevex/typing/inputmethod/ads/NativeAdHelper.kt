@@ -25,7 +25,7 @@ class NativeAdHelper {
 
     private fun populateAdView(ad: UnifiedNativeAd, view: UnifiedNativeAdView) {
         // Release the previously shown ad before binding the new one
-        nativeAd?.a()
+        nativeAd?.destroy()
 
         nativeAd=ad
 
@@ -39,41 +39,41 @@ class NativeAdHelper {
         view.starRatingView = view.findViewById(R.id.ad_stars)
 
 
-        (view.headlineView as TextView).text = ad.e()
+        (view.headlineView as TextView).text = ad.headline
 
-        view.mediaView.setMediaContent(ad.h())
+        view.mediaView.setMediaContent(ad.mediaContent)
 
-        if (ad.c() == null) {
+        if (ad.body == null) {
             // GONE lets the body's space collapse, while the call-to-action, icon and rating below
             // use INVISIBLE and keep their space.
             view.bodyView.visibility = View.GONE
         } else {
             view.bodyView.visibility = View.VISIBLE
-            (view.bodyView as TextView).text = ad.c()
+            (view.bodyView as TextView).text = ad.body
         }
 
-        val checkActionBtn = ad.d()
+        val callToAction = ad.callToAction
 
-        if (checkActionBtn == null) {
+        if (callToAction == null) {
             view.callToActionView.visibility = View.INVISIBLE
         } else {
             view.callToActionView.visibility = View.VISIBLE
-            (view.callToActionView as TextView).text = ad.d()
+            (view.callToActionView as TextView).text = ad.callToAction
         }
 
-        if (ad.f() == null) {
+        if (ad.icon == null) {
             view.iconView.visibility = View.INVISIBLE
         } else {
             (view.iconView as ImageView).setImageDrawable(
-                ad.f().a()
+                ad.icon.drawable
             )
             view.iconView.visibility = View.VISIBLE
         }
 
-        if (ad.j() == null) {
+        if (ad.starRating == null) {
             view.starRatingView.visibility = View.INVISIBLE
         } else {
-            (view.starRatingView as RatingBar).rating = ad.j()?.toFloat()!!
+            (view.starRatingView as RatingBar).rating = ad.starRating.toFloat()
             view.starRatingView.visibility = View.VISIBLE
         }
 
@@ -108,16 +108,16 @@ class NativeAdHelper {
         }
 
         val videoOption = VideoOptions.Builder()
-            .b(true)
-            .a()
+            .setStartMuted(true)
+            .build()
         val adOption = NativeAdOptions.Builder()
             .setVideoOptions(videoOption)
-            .a()
+            .build()
 
         builder.withNativeAdOptions(adOption)
         // The listener only logs failures, so the slot keeps its previous content.
         builder.withAdListener(SplashAdListener())
-        builder.a().loadAd(AdRequest.Builder().d())
+        builder.build().loadAd(AdRequest.Builder().build())
     }
 
     fun loadMediumAd(context: Activity, container: ConstraintLayout){
@@ -133,14 +133,14 @@ class NativeAdHelper {
         }
 
         val videoOption = VideoOptions.Builder()
-            .b(true)
-            .a()
+            .setStartMuted(true)
+            .build()
         val adOption = NativeAdOptions.Builder()
             .setVideoOptions(videoOption)
-            .a()
+            .build()
 
         builder.withNativeAdOptions(adOption)
         builder.withAdListener(MediumAdListener())
-        builder.a().loadAd(AdRequest.Builder().d())
+        builder.build().loadAd(AdRequest.Builder().build())
     }
 }

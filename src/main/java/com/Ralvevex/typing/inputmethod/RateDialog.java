@@ -2,9 +2,9 @@ package com.Ralvevex.typing.inputmethod;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -45,23 +45,18 @@ public final class RateDialog implements RatingBar.OnRatingBarChangeListener {
     dialog = new Dialog(activity);
     dialog.setContentView(R.layout.custom_ratebar);
     dialog.setCancelable(true);
-    Window window = dialog.getWindow();
-    // A color of 0 is fully transparent, so only the layout's own background shows.
-    window.setBackgroundDrawable(new ColorDrawable(0));
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     submitButton = dialog.findViewById(R.id.submitRating);
     notNowButton = dialog.findViewById(R.id.notNowButton);
     ratingBar = dialog.findViewById(R.id.pdfRatingBar);
     rateMessageText = dialog.findViewById(R.id.rateMsgText);
-    RatingBar bar = ratingBar;
-    if (bar != null) {
-      bar.setOnRatingBarChangeListener(this);
+    if (ratingBar != null) {
+      ratingBar.setOnRatingBarChangeListener(this);
     }
-
-    ImageView button = notNowButton;
 
     // Unlike the rating bar, the buttons are not null-checked, so the layout must contain
     // notNowButton and submitRating.
-    button.setOnClickListener(new View.OnClickListener() {
+    notNowButton.setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         if (finishApp) {
           Dialog shownDialog = RateDialog.getDialog(RateDialog.this);
@@ -75,8 +70,7 @@ public final class RateDialog implements RatingBar.OnRatingBarChangeListener {
         }
       }
     });
-    button = submitButton;
-    button.setOnClickListener(new View.OnClickListener() {
+    submitButton.setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         if (finishApp) {
           // ratedHigh starts false, so submitting before touching the bar sends the feedback
@@ -104,9 +98,7 @@ public final class RateDialog implements RatingBar.OnRatingBarChangeListener {
         }
       }
     });
-    Dialog rateDialog = dialog;
-
-    rateDialog.show();
+    dialog.show();
   }
 
   public final Activity getActivity() {
@@ -115,30 +107,24 @@ public final class RateDialog implements RatingBar.OnRatingBarChangeListener {
 
   @Override
   public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-    // 8 is View.GONE; the 0 used below is View.VISIBLE.
-    byte gone = 8;
     // The cast truncates, so 4.5 becomes 4 and only a full 5 stars counts as high.
     if ((int) rating <= 4) {
       ratedHigh = false;
-      ImageView button = submitButton;
-      if (button != null) {
-        button.setImageResource(R.drawable.ic_feedback);
+      if (submitButton != null) {
+        submitButton.setImageResource(R.drawable.ic_feedback);
       }
 
-      TextView message = rateMessageText;
-      if (message != null) {
-        message.setVisibility(gone);
+      if (rateMessageText != null) {
+        rateMessageText.setVisibility(View.GONE);
       }
     } else {
       ratedHigh = true;
-      TextView message = rateMessageText;
-      if (message != null) {
-        message.setVisibility(0);
+      if (rateMessageText != null) {
+        rateMessageText.setVisibility(View.VISIBLE);
       }
 
-      ImageView button = submitButton;
-      if (button != null) {
-        button.setImageResource(R.drawable.ic_resource_continue);
+      if (submitButton != null) {
+        submitButton.setImageResource(R.drawable.ic_resource_continue);
       }
     }
 

@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -80,13 +79,13 @@ public class MainActivity extends AppCompatActivity {
      * just the missing ones with request code 18 and returns false.
      */
     private boolean requestStoragePermissions() {
-        int storagePermission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int storagePermission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         List<String> permission = new ArrayList<>();
-        if (storagePermission1 != PackageManager.PERMISSION_GRANTED) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             permission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (storagePermission2 != PackageManager.PERMISSION_GRANTED) {
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
             permission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (!permission.isEmpty()) {
@@ -105,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
             setupStep = 1;
         } else {
             setupStep = 2;
-            if (!isImeEnabled()) {
+            if (!isImeDefault()) {
                 return;
             }
             setupStep = 3;
@@ -136,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         (findViewById(R.id.step_3)).setBackground(getResources().getDrawable(R.drawable.unseleted_page_drawable));
         ((TextView) findViewById(R.id.instructions_text_top)).setText(R.string.step_1_instructions);
         ((TextView) findViewById(R.id.setting_button_text)).setText("Settings");
-        ((TextView) findViewById(R.id.instructions_text_bottom)).setVisibility(View.GONE);
+        findViewById(R.id.instructions_text_bottom).setVisibility(View.GONE);
         finishButton.setVisibility(View.GONE);
     }
 
@@ -146,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
         (findViewById(R.id.step_3)).setBackground(getResources().getDrawable(R.drawable.unseleted_page_drawable));
         ((TextView) findViewById(R.id.instructions_text_top)).setText(R.string.step_2_instructions);
         ((TextView) findViewById(R.id.setting_button_text)).setText("Enable Malayalam Keyboard");
-        ((TextView) findViewById(R.id.instructions_text_bottom)).setVisibility(View.GONE);
+        findViewById(R.id.instructions_text_bottom).setVisibility(View.GONE);
         finishButton.setVisibility(View.GONE);
 
     }
@@ -157,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
         (findViewById(R.id.step_3)).setBackground(getResources().getDrawable(R.drawable.selected_page_drawable));
         ((TextView) findViewById(R.id.instructions_text_top)).setText(R.string.disable_message);
         ((TextView) findViewById(R.id.setting_button_text)).setText("Disable Malayalam Keyboard");
-        ((TextView) findViewById(R.id.instructions_text_bottom)).setVisibility(View.VISIBLE);
+        findViewById(R.id.instructions_text_bottom).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.instructions_text_bottom)).setText(R.string.step_3_instructions);
         finishButton.setVisibility(View.VISIBLE);
     }
@@ -166,12 +165,12 @@ public class MainActivity extends AppCompatActivity {
      * Compares the system's default input method with this app's MalayalamIME. An unparsable value
      * yields null, and equals(null) is false.
      */
-    public boolean isImeEnabled() {
-        ComponentName enabledImeName = ComponentName.unflattenFromString(
+    public boolean isImeDefault() {
+        ComponentName defaultImeName = ComponentName.unflattenFromString(
                 Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.DEFAULT_INPUT_METHOD));
         ComponentName currentImeName = new ComponentName(this, MalayalamIME.class);
-        return currentImeName.equals(enabledImeName);
+        return currentImeName.equals(defaultImeName);
     }
 
     public void openInputSettings() {
@@ -199,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
         // Paired with unregisterReceiver in onDestroy; both must stay in step.
         registerReceiver(inputMethodReceiver, filter);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSharedPreferences("marathikeyboard", Context.MODE_PRIVATE);
         activeActivity = this;
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -220,8 +219,7 @@ public class MainActivity extends AppCompatActivity {
                     Intent intent = new Intent(MainActivity.this, MyService.class);
                     startService(intent);
                 } else {
-                    InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    mInputMethodManager.showInputMethodPicker();
+                    inputMethodManager.showInputMethodPicker();
                 }
             }
         });
@@ -231,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
                 finish();
             }
         });
-        menuButton=(ImageView) findViewById(R.id.menu_btn);
+        menuButton=findViewById(R.id.menu_btn);
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals(Intent.ACTION_INPUT_METHOD_CHANGED)) {
-                if (isImeEnabled()) {
+                if (isImeDefault()) {
                     setupStep = 3;
                 } else {
                     setupStep = 2;

@@ -13,10 +13,10 @@ public class AdsActivity extends Activity {
 
         super.onCreate(savedInstanceState);
 
-        Intent newActivity = new Intent(this, ShowAdsActivity.class);
+        Intent showAdsIntent = new Intent(this, ShowAdsActivity.class);
         // The target opens in a fresh task, and any task already tied to it is cleared first.
-        newActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(newActivity);
+        showAdsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(showAdsIntent);
 
         finish();
 

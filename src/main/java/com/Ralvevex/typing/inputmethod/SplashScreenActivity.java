@@ -44,8 +44,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         getStartedCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent MainActivityPage = new Intent(SplashScreenActivity.this, MainActivity.class);
-                startActivity(MainActivityPage);
+                Intent mainActivityIntent = new Intent(SplashScreenActivity.this, MainActivity.class);
+                startActivity(mainActivityIntent);
                 showAdIfLoaded();
             }
         });

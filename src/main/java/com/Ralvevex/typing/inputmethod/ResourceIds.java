@@ -4,5 +4,5 @@ public final class ResourceIds {
   /**
    * Hard-coded ID rather than an R reference, so it won't follow resource changes.
    */
-  public static final int iconResId = 2131230789;
+  public static final int nativeAdSlotId = 2131230789;
 }

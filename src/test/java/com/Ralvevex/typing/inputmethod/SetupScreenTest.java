@@ -91,7 +91,7 @@ public class SetupScreenTest {
         AdView banner = (AdView) ((ViewGroup) activity.findViewById(R.id.adContainerView)).getChildAt(0);
         assertEquals(activity.getString(R.string.admob_id), banner.getAdUnitId());
         assertEquals(app.getResources().getConfiguration().screenWidthDp, banner.getAdSize().getWidth());
-        assertEquals("Test native ad", ((TextView) activity.findViewById(ResourceIds.iconResId)
+        assertEquals("Test native ad", ((TextView) activity.findViewById(ResourceIds.nativeAdSlotId)
                 .findViewById(R.id.ad_headline)).getText().toString());
 
         activity.findViewById(R.id.setting_button).performClick();

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
 /**
- * Loads a native ad into the FrameLayout with id ResourceIds.iconResId inside the given container,
+ * Loads a native ad into the FrameLayout with id ResourceIds.nativeAdSlotId inside the given container,
  * using the splash or medium layout.
  */
 class NativeAdHelper {
@@ -102,9 +102,9 @@ class NativeAdHelper {
                 context.layoutInflater.inflate(R.layout.native_ad_splash, container, false) as UnifiedNativeAdView
             populateAdView(unifiedNativeAd, unifiedNativeAdView)
             // Clearing first keeps at most one ad view in the slot when loads repeat.
-            container.findViewById<FrameLayout>(ResourceIds.iconResId)
+            container.findViewById<FrameLayout>(ResourceIds.nativeAdSlotId)
                 .removeAllViews()
-            container.findViewById<FrameLayout>(ResourceIds.iconResId).addView(unifiedNativeAdView)
+            container.findViewById<FrameLayout>(ResourceIds.nativeAdSlotId).addView(unifiedNativeAdView)
         }
 
         val videoOption = VideoOptions.Builder()
@@ -127,9 +127,9 @@ class NativeAdHelper {
             val unifiedNativeAdView =
                 context.layoutInflater.inflate(R.layout.native_ad_medium, container, false) as UnifiedNativeAdView
             populateAdView(unifiedNativeAd, unifiedNativeAdView)
-            container.findViewById<FrameLayout>(ResourceIds.iconResId)
+            container.findViewById<FrameLayout>(ResourceIds.nativeAdSlotId)
                 .removeAllViews()
-            container.findViewById<FrameLayout>(ResourceIds.iconResId).addView(unifiedNativeAdView)
+            container.findViewById<FrameLayout>(ResourceIds.nativeAdSlotId).addView(unifiedNativeAdView)
         }
 
         val videoOption = VideoOptions.Builder()

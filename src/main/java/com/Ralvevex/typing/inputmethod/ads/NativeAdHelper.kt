@@ -58,7 +58,7 @@ class NativeAdHelper {
             view.callToActionView.visibility = View.INVISIBLE
         } else {
             view.callToActionView.visibility = View.VISIBLE
-            (view.callToActionView as TextView).text = ad.callToAction
+            (view.callToActionView as TextView).text = callToAction
         }
 
         if (ad.icon == null) {
